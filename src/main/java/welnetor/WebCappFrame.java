@@ -1,0 +1,838 @@
+package welnetor;
+
+import features.ArmazenadorDeFeatures;
+import features.Feature;
+import features.ODStraight;
+import features.ODTapered;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FileDialog;
+import java.awt.event.ActionEvent;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.JToolBar;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+public class WebCappFrame extends JFrame {
+	private WebCapp _webCapp;
+
+	private ArmazenadorDeFeatures armazenadorDeFeatures;
+	private Vector _feature;
+
+	JInternalFrame projectInternalFrame = null;
+	JInternalFrame dosInternalFrame = null;
+	JInternalFrame dogInternalFrame = null;
+	JInternalFrame dooInternalFrame = null;
+	JInternalFrame andOrInternalFrame = null;
+	JInternalFrame ncCodeInternalFrame = null;
+
+	JPanel jContentPane = null; 
+	JPanel statusBar = null;
+
+	JMenuBar menuBar = new JMenuBar();
+	JMenuItem openMenuItem = new JMenuItem();
+	JMenuItem exitMenuItem = new JMenuItem();
+	JMenu principalMenu = new JMenu();
+	JMenu editMenu = new JMenu();
+	JMenu viewMenu = new JMenu();
+	JMenu aboutMenu = new JMenu();
+	JMenuItem helpMenuItem = new JMenuItem();
+	JToolBar toolBar = null;
+	JButton printButton = new JButton();
+	JButton openButton = new JButton();
+	JButton andOrButton = new JButton();
+	JButton ncCodeButton = new JButton();
+	JButton projectButton = new JButton();
+	JDesktopPane desktopPane = null;
+	BorderLayout borderLayout1 = new BorderLayout();
+	JToolBar projectToolBar = new JToolBar();
+	JScrollPane scrollPane = null;
+	JButton dosButton = new JButton();
+
+	JButton diameterButton = new JButton();
+	JButton rayButton = new JButton();
+	JButton dooButton = new JButton();
+	JButton dogButton = new JButton();
+	Component separator1 = Box.createHorizontalStrut(8);
+	JButton fuButton = new JButton();
+	Component separator2 = Box.createHorizontalStrut(8);
+	JLabel zoomLabel = new JLabel();
+	JTextField zoomField = new JTextField();
+	JButton zoomButton = new JButton();
+	JScrollPane scrollPaneProject = new JScrollPane();
+
+	DesenhadorDeFeatures desenhadorDeFeatures;
+
+	JTree dosTree = null;
+	JTree dogTree = null;
+	JTree dooTree = null;
+
+
+	public WebCappFrame() {
+		super();
+		try {
+			jbInit();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public void initProjectInternalFrame() {
+		if (projectInternalFrame == null) {
+			projectInternalFrame = new JInternalFrame();
+			projectInternalFrame.setTitle("ProcessosPainel");
+			projectInternalFrame.setIconifiable(true);
+			projectInternalFrame.setResizable(true);
+			projectInternalFrame.setClosable(true);
+			projectInternalFrame.setMaximizable(false);
+			projectInternalFrame.setBounds(10, 8, 500, 350);
+			projectInternalFrame.setVisible(true);
+			projectInternalFrame
+					.setDefaultCloseOperation(javax.swing.JInternalFrame.HIDE_ON_CLOSE);
+			projectInternalFrame.getContentPane().setLayout(borderLayout1);
+
+			separator2 = Box.createHorizontalStrut(8);
+			separator1 = Box.createHorizontalStrut(8);
+
+			dosButton.setBorder(BorderFactory.createEtchedBorder());
+			dosButton.setText("DOS");
+			dosButton
+					.addActionListener(new WebCappFrame_dosButton_actionAdapter(
+							this));
+
+			diameterButton.setBorder(BorderFactory.createEtchedBorder());
+			diameterButton.setText("Diameter");
+
+			rayButton.setBorder(BorderFactory.createEtchedBorder());
+			rayButton.setText("Ray");
+
+			dooButton.setBorder(BorderFactory.createEtchedBorder());
+			dooButton.setText("DOO");
+			dooButton
+					.addActionListener(new WebCappFrame_dooButton_actionAdapter(
+							this));
+
+			dogButton.setBorder(BorderFactory.createEtchedBorder());
+			dogButton.setText("DOG");
+			dogButton
+					.addActionListener(new WebCappFrame_dogButton_actionAdapter(
+							this));
+
+			fuButton.setBorder(BorderFactory.createEtchedBorder());
+			fuButton.setText("Show Fu's");
+
+			zoomLabel.setText("Zoom Factor:");
+
+			zoomField.setText("100");
+
+			zoomButton.setBorder(BorderFactory.createEtchedBorder());
+			zoomButton.setText("Zoom");
+
+			scrollPaneProject.setBackground(Color.white);
+			scrollPaneProject.setAutoscrolls(true);
+
+			projectToolBar.add(rayButton);
+			projectToolBar.add(diameterButton);
+			projectToolBar.add(fuButton);
+
+			projectToolBar.add(separator1);
+
+			projectToolBar.add(dosButton);
+			projectToolBar.add(dogButton);
+			projectToolBar.add(dooButton);
+
+			projectToolBar.add(separator2);
+
+			projectToolBar.add(zoomLabel);
+			projectToolBar.add(zoomField);
+			projectToolBar.add(zoomButton);
+
+			projectInternalFrame.getContentPane().add(projectToolBar,
+					java.awt.BorderLayout.SOUTH);
+
+			projectInternalFrame.getContentPane().add(scrollPaneProject,
+					java.awt.BorderLayout.CENTER);
+
+			desktopPane.add(projectInternalFrame);
+
+			projectButton.setEnabled(true);
+			ncCodeButton.setEnabled(true);
+			andOrButton.setEnabled(true);
+
+			desenhadorDeFeatures = new DesenhadorDeFeatures(_webCapp._feature,
+					_webCapp.getSuperficieDelimitadora());
+			desenhadorDeFeatures.repaint();
+			scrollPaneProject.add(desenhadorDeFeatures);
+			scrollPaneProject.setSize(desenhadorDeFeatures.getSize());
+			scrollPaneProject.setViewportView(desenhadorDeFeatures);
+			desenhadorDeFeatures.repaint();
+
+		}
+	}
+
+	public void dosButton_actionPerformed(ActionEvent e) {
+		System.out.println("dosButton");
+		if (dosInternalFrame == null) {
+			initDOSInternalFrame();
+		} else if (dosInternalFrame.isVisible()) {
+			dosInternalFrame.setVisible(false);
+		} else {
+			dosInternalFrame.setVisible(true);
+		}
+	}
+
+	public void dooButton_actionPerformed(ActionEvent e) {
+		System.out.println("dooButton");
+		if (dooInternalFrame == null) {
+			initDOOInternalFrame();
+		} else if (dooInternalFrame.isVisible()) {
+			dooInternalFrame.setVisible(false);
+		} else {
+			dooInternalFrame.setVisible(true);
+		}
+	}
+
+	public void dogButton_actionPerformed(ActionEvent e) {
+		System.out.println("dogButton");
+		if (dogInternalFrame == null) {
+			initDOGInternalFrame();
+		} else if (dogInternalFrame.isVisible()) {
+			dogInternalFrame.setVisible(false);
+		} else {
+			dogInternalFrame.setVisible(true);
+		}
+	}
+
+	public void initDOSInternalFrame() {
+		if (dosInternalFrame == null) {
+			dosInternalFrame = new JInternalFrame();
+			dosInternalFrame.setTitle("DOS");
+			dosInternalFrame.setIconifiable(true);
+			dosInternalFrame.setResizable(false);
+			dosInternalFrame.setClosable(true);
+			dosInternalFrame.setMaximizable(false);
+			dosInternalFrame.setBounds(10, 8, 500, 350);
+			dosInternalFrame
+					.setDefaultCloseOperation(javax.swing.JInternalFrame.HIDE_ON_CLOSE);
+			dosInternalFrame.getContentPane().setLayout(borderLayout1);
+
+			dosTree = createDosTree();
+			dosInternalFrame.getContentPane().add(dosTree,
+					java.awt.BorderLayout.CENTER);
+
+			desktopPane.add(dosInternalFrame);
+			dosInternalFrame.setVisible(true);
+		}
+	}
+
+	public void initDOOInternalFrame() {
+	}
+
+	public void initDOGInternalFrame() {
+		if (dogInternalFrame == null) {
+			dogInternalFrame = new JInternalFrame();
+			dogInternalFrame.setTitle("DOG");
+			dogInternalFrame.setIconifiable(true);
+			dogInternalFrame.setResizable(false);
+			dogInternalFrame.setClosable(true);
+			dogInternalFrame.setMaximizable(false);
+			dogInternalFrame.setBounds(10, 8, 500, 350);
+			dogInternalFrame
+					.setDefaultCloseOperation(javax.swing.JInternalFrame.HIDE_ON_CLOSE);
+			dogInternalFrame.getContentPane().setLayout(borderLayout1);
+
+			dogTree = createDogTree();
+			dogInternalFrame.getContentPane().add(dogTree,
+					java.awt.BorderLayout.CENTER);
+
+			desktopPane.add(dogInternalFrame);
+			dogInternalFrame.setVisible(true);
+		}
+	}
+
+	public void initAndOrInternalFrame() {
+	}
+
+	public void initNCCodeInternalFrame() {
+	}
+
+	public JTree createDosTree() {
+		if (dosTree == null) {
+			DefaultMutableTreeNode root = new DefaultMutableTreeNode(
+					"Decomposicao Orientada A Setup");
+
+			int size = _webCapp._setup.size();
+			for (int i = 0; i < size; i++) {
+				Setup setupTmp = (Setup) _webCapp._setup.elementAt(i);
+
+				DefaultMutableTreeNode infoSetupN = new DefaultMutableTreeNode(
+						"Setup " + (i + 1));
+				DefaultMutableTreeNode infoFeatureDeFixacao = new DefaultMutableTreeNode(
+						"Feature de Fixacao: " + setupTmp.indiceFeatureDeFixacao);
+				infoSetupN.add(infoFeatureDeFixacao);
+				if (setupTmp.temExteriror) {
+					DefaultMutableTreeNode exterior = new DefaultMutableTreeNode(
+							"Regiao Externa");
+					String tmp = "Vector: ";
+					if (setupTmp.vetorExterno) {
+						tmp += "_feature";
+					} else {
+						tmp += "_featureInvertido";
+					}
+					DefaultMutableTreeNode vector = new DefaultMutableTreeNode(
+							tmp);
+					DefaultMutableTreeNode inicio = new DefaultMutableTreeNode(
+							"Inicio: " + setupTmp.inicioExterno);
+					DefaultMutableTreeNode fim = new DefaultMutableTreeNode(
+							"Fim: " + setupTmp.fimExterno);
+					exterior.add(vector);
+					exterior.add(inicio);
+					exterior.add(fim);
+					infoSetupN.add(exterior);
+				}
+
+				if (setupTmp.temInterior) {
+					DefaultMutableTreeNode interior = new DefaultMutableTreeNode(
+							"Regiao Interna");
+					String tmp = "Vector: ";
+					if (setupTmp.vetorInterno) {
+						tmp += "_feature";
+					} else {
+						tmp += "_featureInvertido";
+					}
+					DefaultMutableTreeNode vector = new DefaultMutableTreeNode(
+							tmp);
+					DefaultMutableTreeNode inicio = new DefaultMutableTreeNode(
+							"Inicio: " + setupTmp.inicioInterno);
+					DefaultMutableTreeNode fim = new DefaultMutableTreeNode(
+							"Fim: " + setupTmp.fimInterno);
+					interior.add(vector);
+					interior.add(inicio);
+					interior.add(fim);
+					infoSetupN.add(interior);
+				}
+
+				root.add(infoSetupN);
+			}
+
+			dosTree = new JTree(root);
+		}
+		return dosTree;
+	}
+
+	public void createDooTree() {
+		if (dooTree == null) {
+		}
+	}
+
+	public JTree createDogTree() {
+		if (dogTree == null) {
+			Vector nodes = new Vector();
+			InfoDecomposicaoOrientadaAGeometria infoDOG = this._webCapp
+					.getInfoDecomposicaoOrientadaAGeometria();
+
+			int sizeI = infoDOG.fuDoSetupN.size();
+			for (int i = 0; i < sizeI; i++) {
+
+				Vector fuDoSetupI = (Vector) infoDOG.fuDoSetupN.elementAt(i);
+
+				DefaultMutableTreeNode setup = new DefaultMutableTreeNode(
+						"Setup " + (i + 1));
+
+				int sizeJ = fuDoSetupI.size();
+				for (int j = 0; j < sizeJ; j++) {
+					FeatureDeUsinagem fuTmp = (FeatureDeUsinagem) fuDoSetupI
+							.elementAt(j);
+
+					DefaultMutableTreeNode fu = new DefaultMutableTreeNode(
+							"Feature de Usinagem " + (j + 1));
+					fu.add(new DefaultMutableTreeNode("Tipo: "
+							+ fuTmp.getTipo()));
+					DefaultMutableTreeNode origem = new DefaultMutableTreeNode(
+							"Origem");
+					origem.add(new DefaultMutableTreeNode("X = "
+							+ fuTmp.getOrigem().x));
+					origem.add(new DefaultMutableTreeNode("Z = "
+							+ fuTmp.getOrigem().z));
+					fu.add(origem);
+					setup.add(fu);
+				}
+				nodes.add(setup);
+			}
+			dogTree = new JTree(nodes);
+		}
+		return dogTree;
+	}
+
+	private JDesktopPane getJDesktopPane() {
+		if (desktopPane == null) {
+			desktopPane = new JDesktopPane();
+			desktopPane.setBackground(Color.gray);
+			desktopPane.setPreferredSize(new Dimension(400, 500));
+		}
+		return desktopPane;
+	}
+
+	private JScrollPane getScrollPane() {
+		if (scrollPane == null) {
+			scrollPane = new JScrollPane();
+			scrollPane.setBackground(Color.white);
+			scrollPane.setViewportView(getJDesktopPane());
+		}
+		return scrollPane;
+	}
+
+	private JPanel getStatusBar() {
+		if (statusBar == null) {
+			statusBar = new JPanel();
+			statusBar.setBorder(BorderFactory.createLoweredBevelBorder());
+		}
+		return statusBar;
+	}
+
+	private JPanel getJContentPane() {
+		if (jContentPane == null) {
+			jContentPane = new JPanel();
+			jContentPane.setLayout(new BorderLayout());
+			jContentPane.add(getToolBar(), BorderLayout.NORTH);
+			jContentPane.add(getStatusBar(), BorderLayout.SOUTH);
+			jContentPane.add(getScrollPane(), BorderLayout.CENTER);
+		}
+		return jContentPane;
+	}
+
+	private JToolBar getToolBar() {
+		if (toolBar == null) {
+			toolBar = new JToolBar();
+			printButton.setText("Print");
+			printButton
+					.addActionListener(new WebCappFrame_printButton_actionAdapter(
+							this));
+			openButton.setText("Open");
+			openButton
+					.addActionListener(new WebCappFrame_openButton_actionAdapter(
+							this));
+			andOrButton.setText("And-Or");
+			andOrButton.setEnabled(false);
+			andOrButton
+					.addActionListener(new WebCappFrame_andOrButton_actionAdapter(
+							this));
+			ncCodeButton.setText("NC Code");
+			ncCodeButton.setEnabled(false);
+			ncCodeButton
+					.addActionListener(new WebCappFrame_ncCodeButton_actionAdapter(
+							this));
+			projectButton.setText("Project");
+			projectButton.setEnabled(false);
+			projectButton
+					.addActionListener(new WebCappFrame_projectButton_actionAdapter(
+							this));
+			toolBar.add(openButton);
+			toolBar.add(printButton);
+			toolBar.add(projectButton);
+			toolBar.add(ncCodeButton);
+			toolBar.add(andOrButton);
+			toolBar.setBorder(BorderFactory.createLineBorder(Color.black));
+		}
+		return toolBar;
+	}
+
+	private void jbInit() throws Exception {
+		this.setJMenuBar(menuBar);
+		setResizable(true);
+		setTitle("WebCAPP");
+		setSize(500, 500);
+		principalMenu.setText("Principal");
+		openMenuItem.setText("Open");
+		exitMenuItem.setText("Exit");
+		editMenu.setText("Edit");
+		viewMenu.setText("View");
+		aboutMenu.setText("About");
+		helpMenuItem.setText("Help");
+		menuBar.add(principalMenu);
+		menuBar.add(editMenu);
+		menuBar.add(viewMenu);
+		menuBar.add(aboutMenu);
+		principalMenu.add(openMenuItem);
+		principalMenu.add(exitMenuItem);
+		aboutMenu.add(helpMenuItem);
+		this.setContentPane(getJContentPane());
+	}
+
+	protected boolean openAction() {
+		if (_feature != null) {
+			_feature.clear();
+		}
+		_feature = new Vector();
+
+		FileDialog fd = new FileDialog(this, "Open CAD File");
+		fd.show();
+		String dir = fd.getDirectory();
+		String file = fd.getFile();
+		String filepath = dir + file;
+
+
+		try {
+			ObjectInputStream in = new ObjectInputStream(new FileInputStream(
+					filepath));
+
+			armazenadorDeFeatures = (ArmazenadorDeFeatures) in.readObject();
+			_feature = armazenadorDeFeatures.getThis();
+
+			in.close();
+
+		} catch (Exception ee) {
+			ee.printStackTrace();
+			return false;
+		}
+		return true;
+	}
+
+	public void openButton_actionPerformed(ActionEvent e) {
+		System.out.println("openButton / openMenuItem");
+		if (openAction()) {
+			// Collect every feature type that cannot be processed yet
+			boolean abreFeature = true;
+			int sizeFeature = _feature.size();
+			String erro = "";
+			for (int i = 0; i < sizeFeature; i++) {
+				Feature tmp = (Feature) _feature.elementAt(i);
+				switch (tmp.Tipo) {
+				case 1:
+					ODStraight tmp2 = (ODStraight) tmp;
+					if (tmp2.TemRecartilhado) {
+						erro += "\nODSTRAIGHT com Recartilhado";
+						erro += " -> (" + tmp.Ordem + ")";
+						abreFeature = false;
+					}
+					if (tmp2.TemRosca || tmp2.rosca != null) {
+						MyMath.alert("Esta peca tem rosca num ODStraight");
+						break;
+					}
+					break;
+				case 2:
+					ODTapered tmp3 = (ODTapered) tmp;
+					if (ODTapered.TemRecartilhado) {
+						erro += "\nODTAPERED com Recartilhado";
+						erro += " -> (" + tmp.Ordem + ")";
+						abreFeature = false;
+					}
+					if (tmp3.TemRosca) {
+						erro += "\nODTAPARED com Rosca";
+						erro += " -> (" + tmp.Ordem + ")";
+						abreFeature = false;
+					}
+				case 3:
+				case 4:
+				case 5:
+				case 6:
+				case 7:
+				case 8:
+				case 9:
+					break;
+				case 10:
+					erro += "\nFACECONTOURED";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 11:
+					erro += "\nIDSTRAIGHT";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 12:
+					erro += "\nIDTAPERED";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 13:
+					erro += "\nIDCONCAVE";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 14:
+					erro += "\nIDCONVEX";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 15:
+					erro += "\nIDCONTOURED";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 16:
+					erro += "\nGROOVESQUARE";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 17:
+					erro += "\nGROOVETAPER";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 18:
+					erro += "\nGROOVERELIEF";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 19:
+					erro += "\nGROOVERADIAL";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 20:
+					erro += "\nGROOVEHELICAL";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+
+				case 21:
+					erro += "\nGROOVE_I_SQUARE";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 22:
+					erro += "\nGROOVE_I_TAPER";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 23:
+					erro += "\nGROOVE_I_RELIEF";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 24:
+					erro += "\nGROOVE_I_RADIAL";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 25:
+					erro += "\nGROOVE_I_HELICAL";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+
+				case 26:
+					erro += "\nFUROPADRAO";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				case 27:
+					erro += "\nFUROBELL";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+
+				case 28:
+					erro += "\nGROOVE_FACE_SQUARE";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+
+				case 29:
+					erro += "\nGROOVE_FACE_TAPER";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+
+				case 30:
+					erro += "\nGROOVE_FACE_RADIAL";
+					erro += " -> (" + tmp.Ordem + ")";
+					abreFeature = false;
+					break;
+				default:
+					erro += "\nFeature nao encontrada";
+					erro += " -> (" + tmp.Ordem + ") -> Tipo=" + tmp.Tipo;
+					abreFeature = false;
+				}
+			}
+			if (abreFeature) {
+				clearAllInternalFrames();
+				_webCapp = new WebCapp(
+						_feature);
+				initProjectInternalFrame();
+			} else {
+				MyMath
+						.alert("O arquivo contem features que nao \n podem ser processadas:\nTamanho da peca "
+								+ sizeFeature + " features\n" + erro);
+			}
+			return;
+		}
+		JOptionPane.showMessageDialog(null, "Error while opening the file",
+				"Error", JOptionPane.ERROR_MESSAGE);
+	}
+
+	public void projectButton_actionPerformed(ActionEvent e) {
+		System.out.println("projectButton");
+		if (projectInternalFrame != null) {
+			if (projectInternalFrame.isVisible()) {
+				projectInternalFrame.setVisible(false);
+			} else {
+				projectInternalFrame.setVisible(true);
+			}
+		}
+	}
+
+	public void ncCodeButton_actionPerformed(ActionEvent e) {
+		System.out.println("ncCodeButton");
+		if (ncCodeInternalFrame != null) {
+			if (ncCodeInternalFrame.isVisible()) {
+				ncCodeInternalFrame.setVisible(false);
+			} else {
+				ncCodeInternalFrame.setVisible(true);
+			}
+		} else {
+			initNCCodeInternalFrame();
+		}
+	}
+
+
+
+	public void andOrButton_actionPerformed(ActionEvent e) {
+		System.out.println("andOrButton");
+		if (andOrInternalFrame != null) {
+			if (andOrInternalFrame.isVisible()) {
+				andOrInternalFrame.setVisible(false);
+			} else {
+				andOrInternalFrame.setVisible(true);
+			}
+		} else {
+			initAndOrInternalFrame();
+		}
+	}
+
+	public void printButton_actionPerformed(ActionEvent e) {
+		System.out.println("printButton");
+
+	}
+
+	public void clearAllInternalFrames() {
+
+	}
+
+}
+
+
+class WebCappFrame_openButton_actionAdapter implements
+		java.awt.event.ActionListener {
+	WebCappFrame adaptee;
+
+	WebCappFrame_openButton_actionAdapter(WebCappFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.openButton_actionPerformed(e);
+	}
+}
+
+class WebCappFrame_printButton_actionAdapter implements
+		java.awt.event.ActionListener {
+	WebCappFrame adaptee;
+
+	WebCappFrame_printButton_actionAdapter(WebCappFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.printButton_actionPerformed(e);
+	}
+}
+
+class WebCappFrame_projectButton_actionAdapter implements
+		java.awt.event.ActionListener {
+	WebCappFrame adaptee;
+
+	WebCappFrame_projectButton_actionAdapter(WebCappFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.projectButton_actionPerformed(e);
+	}
+}
+
+class WebCappFrame_ncCodeButton_actionAdapter implements
+		java.awt.event.ActionListener {
+	WebCappFrame adaptee;
+
+	WebCappFrame_ncCodeButton_actionAdapter(WebCappFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.ncCodeButton_actionPerformed(e);
+	}
+}
+
+class WebCappFrame_andOrButton_actionAdapter implements
+		java.awt.event.ActionListener {
+	WebCappFrame adaptee;
+
+	WebCappFrame_andOrButton_actionAdapter(WebCappFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.andOrButton_actionPerformed(e);
+	}
+}
+
+class WebCappFrame_dosButton_actionAdapter implements
+		java.awt.event.ActionListener {
+	WebCappFrame adaptee;
+
+	WebCappFrame_dosButton_actionAdapter(WebCappFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.dosButton_actionPerformed(e);
+	}
+}
+
+class WebCappFrame_dogButton_actionAdapter implements
+		java.awt.event.ActionListener {
+	WebCappFrame adaptee;
+
+	WebCappFrame_dogButton_actionAdapter(WebCappFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.dogButton_actionPerformed(e);
+	}
+}
+
+class WebCappFrame_dooButton_actionAdapter implements
+		java.awt.event.ActionListener {
+	WebCappFrame adaptee;
+
+	WebCappFrame_dooButton_actionAdapter(WebCappFrame adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.dooButton_actionPerformed(e);
+	}
+}
