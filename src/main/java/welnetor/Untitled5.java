@@ -758,9 +758,9 @@ public class Untitled5
     double z;
 
     /*OBS: Se tiver mais de um groove esta função devolve o vector de grooves*/
+    z = 0;
     for ( int i = 0; i < fim; i++ )
     {
-      z = 0;
       tmp = ( Feature )_feature.elementAt( i );
 
       if ( i >= ini && ( isGrooveComplexo( tmp ) || isGroove( tmp ) ) )
@@ -785,9 +785,9 @@ public class Untitled5
 
     /*OBS: Se tiver mais de um FeatureDeUsinagem de Rosca esta função os coloca todos
     em um unico vector */
+    z = 0;
     for ( int i = 0; i < fim; i++ )
     {
-      z = 0;
       tmp = ( Feature )_feature.elementAt( i );
 
       if ( i >= ini && temRosca( tmp ) )
@@ -809,9 +809,9 @@ public class Untitled5
 
     /*OBS: Se tiver mais de um FeatureDeUsinagem de Recartilhado esta função os coloca todos
     em um unico vector */
+    z = 0;
     for ( int i = 0; i < fim; i++ )
     {
-      z = 0;
       tmp = ( Feature )_feature.elementAt( i );
 
       if ( i >= ini && temRecartilhado( tmp ) )

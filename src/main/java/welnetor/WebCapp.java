@@ -406,8 +406,8 @@ public InfoFeatureDeFixacao[] getFeaturesDeFixacao(Vector _feature){
 		Feature tmp;
 		//Encontrando os Grooves
 		double z;
+		z = 0;
 		for (int i = 0;i < fim;i++){
-			z = 0;
 			tmp = (Feature)_feature.elementAt(i);
 			if ((i >= ini) && (isGrooveComplexo(tmp) || (isGroove(tmp)))){
 				fuTmp = new FeatureDeUsinagem();
@@ -430,8 +430,8 @@ public InfoFeatureDeFixacao[] getFeaturesDeFixacao(Vector _feature){
 			z += tmp.L1;
 		}
 		//Encontrando as roscas
+		z = 0;
 		for (int i = 0;i < fim;i++){
-			z = 0;
 			tmp = (Feature)_feature.elementAt(i);
 			if ((i >= ini) && temRosca(tmp)){
 				fuTmp = new FeatureDeUsinagem();
@@ -449,8 +449,8 @@ public InfoFeatureDeFixacao[] getFeaturesDeFixacao(Vector _feature){
 			z += tmp.L1;
 		}
 		//Encontrando os recartilhados
+		z = 0;
 		for (int i = 0;i < fim;i++){
-			z = 0;
 			tmp = (Feature)_feature.elementAt(i);
 			if ((i >= ini) && temRecartilhado(tmp)){
 				fuTmp = new FeatureDeUsinagem();
@@ -727,6 +727,7 @@ public InfoFeatureDeFixacao[] getFeaturesDeFixacao(Vector _feature){
 	 */
 	public void init(){
 		this._feature = normalizadorDeFeatures(this._featureOriginal);
+		this._feature = MyMath.colocaAOrdem(this._feature);
 		this._featureInvertido = inversorDeFeatures(this._feature);
 		decomposicaoOrientadaASetup();
 		decomposicaoOrientadaAGeometria();

@@ -532,7 +532,7 @@ public class WebCappFrame extends JFrame {
 					break;
 				case 2:
 					ODTapered tmp3 = (ODTapered) tmp;
-					if (ODTapered.TemRecartilhado) {
+					if (tmp3.TemRecartilhado) {
 						erro += "\nODTAPERED com Recartilhado";
 						erro += " -> (" + tmp.Ordem + ")";
 						abreFeature = false;
@@ -730,109 +730,10 @@ public class WebCappFrame extends JFrame {
 
 	}
 
-}
-
-
-class WebCappFrame_openButton_actionAdapter implements
-		java.awt.event.ActionListener {
-	WebCappFrame adaptee;
-
-	WebCappFrame_openButton_actionAdapter(WebCappFrame adaptee) {
-		this.adaptee = adaptee;
+	public static void main(String[] args) {
+		WebCappFrame frame = new WebCappFrame();
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setVisible(true);
 	}
 
-	public void actionPerformed(ActionEvent e) {
-		adaptee.openButton_actionPerformed(e);
-	}
-}
-
-class WebCappFrame_printButton_actionAdapter implements
-		java.awt.event.ActionListener {
-	WebCappFrame adaptee;
-
-	WebCappFrame_printButton_actionAdapter(WebCappFrame adaptee) {
-		this.adaptee = adaptee;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		adaptee.printButton_actionPerformed(e);
-	}
-}
-
-class WebCappFrame_projectButton_actionAdapter implements
-		java.awt.event.ActionListener {
-	WebCappFrame adaptee;
-
-	WebCappFrame_projectButton_actionAdapter(WebCappFrame adaptee) {
-		this.adaptee = adaptee;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		adaptee.projectButton_actionPerformed(e);
-	}
-}
-
-class WebCappFrame_ncCodeButton_actionAdapter implements
-		java.awt.event.ActionListener {
-	WebCappFrame adaptee;
-
-	WebCappFrame_ncCodeButton_actionAdapter(WebCappFrame adaptee) {
-		this.adaptee = adaptee;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		adaptee.ncCodeButton_actionPerformed(e);
-	}
-}
-
-class WebCappFrame_andOrButton_actionAdapter implements
-		java.awt.event.ActionListener {
-	WebCappFrame adaptee;
-
-	WebCappFrame_andOrButton_actionAdapter(WebCappFrame adaptee) {
-		this.adaptee = adaptee;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		adaptee.andOrButton_actionPerformed(e);
-	}
-}
-
-class WebCappFrame_dosButton_actionAdapter implements
-		java.awt.event.ActionListener {
-	WebCappFrame adaptee;
-
-	WebCappFrame_dosButton_actionAdapter(WebCappFrame adaptee) {
-		this.adaptee = adaptee;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		adaptee.dosButton_actionPerformed(e);
-	}
-}
-
-class WebCappFrame_dogButton_actionAdapter implements
-		java.awt.event.ActionListener {
-	WebCappFrame adaptee;
-
-	WebCappFrame_dogButton_actionAdapter(WebCappFrame adaptee) {
-		this.adaptee = adaptee;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		adaptee.dogButton_actionPerformed(e);
-	}
-}
-
-class WebCappFrame_dooButton_actionAdapter implements
-		java.awt.event.ActionListener {
-	WebCappFrame adaptee;
-
-	WebCappFrame_dooButton_actionAdapter(WebCappFrame adaptee) {
-		this.adaptee = adaptee;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		adaptee.dooButton_actionPerformed(e);
-	}
 }

@@ -1,0 +1,9 @@
+package features;
+
+import java.io.Serializable;
+
+public class Chanfro implements Serializable
+{
+	public double comprimento;
+	public double altura;
+}

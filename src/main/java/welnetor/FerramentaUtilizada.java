@@ -1,0 +1,8 @@
+package welnetor;
+
+public class FerramentaUtilizada
+{
+	int numDaMagazine;
+	int numDeCompensacao;
+	String descricao;
+}

@@ -1,0 +1,7 @@
+package welnetor;
+
+public class InfoSuperficieDelimitadora
+{
+	int indiceDaFeature;
+	int prioridade;
+}
