@@ -10,7 +10,14 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FileDialog;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.util.Vector;
@@ -28,6 +35,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
@@ -86,6 +94,11 @@ public class WebCappFrame extends JFrame {
 	JTree dosTree = null;
 	JTree dogTree = null;
 	JTree dooTree = null;
+	JTree andOrTree = null;
+
+	private static final String[] NOME_DA_OPERACAO = { "", "TORNEAMENTOEXTERNO",
+			"PERFILAMENTO", "FACEAMENTO", "ROSCAMENTO", "SANGRAMENTO",
+			"TORNEAMENTOZIGZAG", "RECARTILHADO", "SPLINE" };
 
 
 	public WebCappFrame() {
@@ -109,16 +122,13 @@ public class WebCappFrame extends JFrame {
 			projectInternalFrame.setVisible(true);
 			projectInternalFrame
 					.setDefaultCloseOperation(javax.swing.JInternalFrame.HIDE_ON_CLOSE);
-			projectInternalFrame.getContentPane().setLayout(borderLayout1);
+			projectInternalFrame.getContentPane().setLayout(new BorderLayout());
 
 			separator2 = Box.createHorizontalStrut(8);
 			separator1 = Box.createHorizontalStrut(8);
 
 			dosButton.setBorder(BorderFactory.createEtchedBorder());
 			dosButton.setText("DOS");
-			dosButton
-					.addActionListener(new WebCappFrame_dosButton_actionAdapter(
-							this));
 
 			diameterButton.setBorder(BorderFactory.createEtchedBorder());
 			diameterButton.setText("Diameter");
@@ -128,15 +138,9 @@ public class WebCappFrame extends JFrame {
 
 			dooButton.setBorder(BorderFactory.createEtchedBorder());
 			dooButton.setText("DOO");
-			dooButton
-					.addActionListener(new WebCappFrame_dooButton_actionAdapter(
-							this));
 
 			dogButton.setBorder(BorderFactory.createEtchedBorder());
 			dogButton.setText("DOG");
-			dogButton
-					.addActionListener(new WebCappFrame_dogButton_actionAdapter(
-							this));
 
 			fuButton.setBorder(BorderFactory.createEtchedBorder());
 			fuButton.setText("Show Fu's");
@@ -234,7 +238,7 @@ public class WebCappFrame extends JFrame {
 			dosInternalFrame.setBounds(10, 8, 500, 350);
 			dosInternalFrame
 					.setDefaultCloseOperation(javax.swing.JInternalFrame.HIDE_ON_CLOSE);
-			dosInternalFrame.getContentPane().setLayout(borderLayout1);
+			dosInternalFrame.getContentPane().setLayout(new BorderLayout());
 
 			dosTree = createDosTree();
 			dosInternalFrame.getContentPane().add(dosTree,
@@ -246,6 +250,25 @@ public class WebCappFrame extends JFrame {
 	}
 
 	public void initDOOInternalFrame() {
+		if (dooInternalFrame == null) {
+			dooInternalFrame = new JInternalFrame();
+			dooInternalFrame.setTitle("DOO");
+			dooInternalFrame.setIconifiable(true);
+			dooInternalFrame.setResizable(false);
+			dooInternalFrame.setClosable(true);
+			dooInternalFrame.setMaximizable(false);
+			dooInternalFrame.setBounds(10, 8, 500, 350);
+			dooInternalFrame
+					.setDefaultCloseOperation(javax.swing.JInternalFrame.HIDE_ON_CLOSE);
+			dooInternalFrame.getContentPane().setLayout(new BorderLayout());
+
+			createDooTree();
+			dooInternalFrame.getContentPane().add(new JScrollPane(dooTree),
+					java.awt.BorderLayout.CENTER);
+
+			desktopPane.add(dooInternalFrame);
+			dooInternalFrame.setVisible(true);
+		}
 	}
 
 	public void initDOGInternalFrame() {
@@ -259,7 +282,7 @@ public class WebCappFrame extends JFrame {
 			dogInternalFrame.setBounds(10, 8, 500, 350);
 			dogInternalFrame
 					.setDefaultCloseOperation(javax.swing.JInternalFrame.HIDE_ON_CLOSE);
-			dogInternalFrame.getContentPane().setLayout(borderLayout1);
+			dogInternalFrame.getContentPane().setLayout(new BorderLayout());
 
 			dogTree = createDogTree();
 			dogInternalFrame.getContentPane().add(dogTree,
@@ -270,10 +293,81 @@ public class WebCappFrame extends JFrame {
 		}
 	}
 
+	/**
+	 * The plan as an AND/OR tree: the part is an AND of its setups, a setup an AND of its
+	 * workingsteps, a workingstep an OR of the operations that can cut it.
+	 */
 	public void initAndOrInternalFrame() {
+		if (andOrInternalFrame == null) {
+			andOrInternalFrame = new JInternalFrame();
+			andOrInternalFrame.setTitle("And-Or");
+			andOrInternalFrame.setIconifiable(true);
+			andOrInternalFrame.setResizable(true);
+			andOrInternalFrame.setClosable(true);
+			andOrInternalFrame.setMaximizable(false);
+			andOrInternalFrame.setBounds(10, 8, 500, 350);
+			andOrInternalFrame
+					.setDefaultCloseOperation(javax.swing.JInternalFrame.HIDE_ON_CLOSE);
+			andOrInternalFrame.getContentPane().setLayout(new BorderLayout());
+
+			InfoDecomposicaoOrientadaAOperacao infoDOO = _webCapp
+					.getInfoDecomposicaoOrientadaAOperacao();
+			DefaultMutableTreeNode root = new DefaultMutableTreeNode("AND: Peca");
+			int sizeI = infoDOO.setupN.size();
+			for (int i = 0; i < sizeI; i++) {
+				Vector wsDoSetupI = (Vector) infoDOO.setupN.elementAt(i);
+				DefaultMutableTreeNode setup = new DefaultMutableTreeNode(
+						"AND: Setup " + (i + 1));
+				int sizeJ = wsDoSetupI.size();
+				for (int j = 0; j < sizeJ; j++) {
+					Workingstep wsTmp = (Workingstep) wsDoSetupI.elementAt(j);
+					DefaultMutableTreeNode ws = new DefaultMutableTreeNode(
+							"OR: Workingstep " + (j + 1) + " (FU tipo "
+									+ wsTmp.featureDoWorkingstep.getTipo() + ")");
+					for (int k = 0; k < wsTmp.operacaoDeUsinagem.length; k++) {
+						ws.add(new DefaultMutableTreeNode(
+								NOME_DA_OPERACAO[wsTmp.operacaoDeUsinagem[k].getTipo()]));
+					}
+					setup.add(ws);
+				}
+				root.add(setup);
+			}
+			andOrTree = new JTree(root);
+			for (int i = 0; i < andOrTree.getRowCount(); i++) {
+				andOrTree.expandRow(i);
+			}
+			andOrInternalFrame.getContentPane().add(new JScrollPane(andOrTree),
+					java.awt.BorderLayout.CENTER);
+
+			desktopPane.add(andOrInternalFrame);
+			andOrInternalFrame.setVisible(true);
+		}
 	}
 
 	public void initNCCodeInternalFrame() {
+		if (ncCodeInternalFrame == null) {
+			ncCodeInternalFrame = new JInternalFrame();
+			ncCodeInternalFrame.setTitle("NC Code");
+			ncCodeInternalFrame.setIconifiable(true);
+			ncCodeInternalFrame.setResizable(true);
+			ncCodeInternalFrame.setClosable(true);
+			ncCodeInternalFrame.setMaximizable(false);
+			ncCodeInternalFrame.setBounds(10, 8, 500, 350);
+			ncCodeInternalFrame
+					.setDefaultCloseOperation(javax.swing.JInternalFrame.HIDE_ON_CLOSE);
+			ncCodeInternalFrame.getContentPane().setLayout(new BorderLayout());
+
+			Untitled3 programaNC = new Untitled3(_webCapp
+					.getInfoDecomposicaoOrientadaAOperacao(), _webCapp._feature);
+			JTextArea ncCodeTextArea = new JTextArea(programaNC.programa);
+			ncCodeTextArea.setEditable(false);
+			ncCodeTextArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
+			ncCodeInternalFrame.getContentPane().add(
+					new JScrollPane(ncCodeTextArea), java.awt.BorderLayout.CENTER);
+
+			desktopPane.add(ncCodeInternalFrame);
+			ncCodeInternalFrame.setVisible(true);
+		}
 	}
 
 	public JTree createDosTree() {
@@ -342,12 +436,65 @@ public class WebCappFrame extends JFrame {
 
 	public void createDooTree() {
 		if (dooTree == null) {
+			InfoDecomposicaoOrientadaAOperacao infoDOO = this._webCapp
+					.getInfoDecomposicaoOrientadaAOperacao();
+			DefaultMutableTreeNode root = new DefaultMutableTreeNode(
+					"Decomposicao Orientada A Operacao");
+
+			int sizeI = infoDOO.setupN.size();
+			for (int i = 0; i < sizeI; i++) {
+				Vector wsDoSetupI = (Vector) infoDOO.setupN.elementAt(i);
+				DefaultMutableTreeNode setup = new DefaultMutableTreeNode(
+						"Setup " + (i + 1));
+
+				int sizeJ = wsDoSetupI.size();
+				for (int j = 0; j < sizeJ; j++) {
+					Workingstep wsTmp = (Workingstep) wsDoSetupI.elementAt(j);
+					DefaultMutableTreeNode ws = new DefaultMutableTreeNode(
+							"Workingstep " + (j + 1));
+					ws.add(new DefaultMutableTreeNode("FU Tipo: "
+							+ wsTmp.featureDoWorkingstep.getTipo()));
+					ws.add(new DefaultMutableTreeNode("Ciclo: G" + wsTmp.ciclo));
+					for (int k = 0; k < wsTmp.operacaoDeUsinagem.length; k++) {
+						OperacaoDeUsinagem opTmp = wsTmp.operacaoDeUsinagem[k];
+						DefaultMutableTreeNode op = new DefaultMutableTreeNode(
+								"Operacao: "
+										+ NOME_DA_OPERACAO[opTmp.getTipo()]);
+						FerramentaUtilizada[] ferramentas = opTmp
+								.getFerramentaUtilizada();
+						for (int l = 0; ferramentas != null
+								&& l < ferramentas.length; l++) {
+							op.add(new DefaultMutableTreeNode("Ferramenta: T"
+									+ ferramentas[l].numDaMagazine + " D"
+									+ ferramentas[l].numDeCompensacao + " "
+									+ ferramentas[l].descricao));
+						}
+						TecnologiaDeUsinagem tec = opTmp.getTecnologiaDeUsinagem();
+						if (tec != null) {
+							op.add(new DefaultMutableTreeNode("Tecnologia: Ap="
+									+ tec.Ap + " Vc=" + tec.Vc + " F=" + tec.F
+									+ " Passes=" + tec.numeroDePasses));
+						}
+						ws.add(op);
+					}
+					ws.add(new DefaultMutableTreeNode("Plano de Seguranca: X = "
+							+ wsTmp.planoDeSeguranca.x + ", Z = "
+							+ wsTmp.planoDeSeguranca.z));
+					ws.add(new DefaultMutableTreeNode("Plano de Aproximacao: X = "
+							+ wsTmp.planoDeAproximacao.x + ", Z = "
+							+ wsTmp.planoDeAproximacao.z));
+					setup.add(ws);
+				}
+				root.add(setup);
+			}
+			dooTree = new JTree(root);
 		}
 	}
 
 	public JTree createDogTree() {
 		if (dogTree == null) {
-			Vector nodes = new Vector();
+			DefaultMutableTreeNode nodes = new DefaultMutableTreeNode(
+					"Decomposicao Orientada A Geometria");
 			InfoDecomposicaoOrientadaAGeometria infoDOG = this._webCapp
 					.getInfoDecomposicaoOrientadaAGeometria();
 
@@ -476,6 +623,11 @@ public class WebCappFrame extends JFrame {
 		principalMenu.add(openMenuItem);
 		principalMenu.add(exitMenuItem);
 		aboutMenu.add(helpMenuItem);
+		openMenuItem.addActionListener(new WebCappFrame_openButton_actionAdapter(this));
+		exitMenuItem.addActionListener(new WebCappFrame_exitMenuItem_actionAdapter(this));
+		dosButton.addActionListener(new WebCappFrame_dosButton_actionAdapter(this));
+		dogButton.addActionListener(new WebCappFrame_dogButton_actionAdapter(this));
+		dooButton.addActionListener(new WebCappFrame_dooButton_actionAdapter(this));
 		this.setContentPane(getJContentPane());
 	}
 
@@ -723,11 +875,56 @@ public class WebCappFrame extends JFrame {
 
 	public void printButton_actionPerformed(ActionEvent e) {
 		System.out.println("printButton");
+		PrinterJob job = PrinterJob.getPrinterJob();
+		job.setPrintable(new Printable() {
+			public int print(Graphics g, PageFormat pf, int pagina) {
+				if (pagina > 0) {
+					return Printable.NO_SUCH_PAGE;
+				}
+				Graphics2D g2 = (Graphics2D) g;
+				g2.translate(pf.getImageableX(), pf.getImageableY());
+				double escala = Math.min(pf.getImageableWidth()
+						/ desktopPane.getWidth(), pf.getImageableHeight()
+						/ desktopPane.getHeight());
+				g2.scale(escala, escala);
+				desktopPane.printAll(g2);
+				return Printable.PAGE_EXISTS;
+			}
+		});
+		if (job.printDialog()) {
+			try {
+				job.print();
+			} catch (PrinterException ex) {
+				ex.printStackTrace();
+				JOptionPane.showMessageDialog(null, "Error while printing",
+						"Error", JOptionPane.ERROR_MESSAGE);
+			}
+		}
+	}
 
+	public void exitMenuItem_actionPerformed(ActionEvent e) {
+		System.exit(0);
 	}
 
 	public void clearAllInternalFrames() {
-
+		JInternalFrame[] frames = { projectInternalFrame, dosInternalFrame,
+				dogInternalFrame, dooInternalFrame, andOrInternalFrame,
+				ncCodeInternalFrame };
+		for (int i = 0; i < frames.length; i++) {
+			if (frames[i] != null) {
+				frames[i].dispose();
+			}
+		}
+		projectInternalFrame = null;
+		dosInternalFrame = null;
+		dogInternalFrame = null;
+		dooInternalFrame = null;
+		andOrInternalFrame = null;
+		ncCodeInternalFrame = null;
+		dosTree = null;
+		dogTree = null;
+		dooTree = null;
+		andOrTree = null;
 	}
 
 	public static void main(String[] args) {

@@ -19,6 +19,8 @@ class Respondedor extends Thread
 	String diretorio;
 	String arquivo;
 	volatile boolean parar = false;
+	private Window vista;
+	private long desde;
 
 	Respondedor()
 	{
@@ -37,6 +39,15 @@ class Respondedor extends Thread
 				if (!w.isShowing()) continue;
 				if (w instanceof FileDialog)
 				{
+					// Its native dialog must be up before it can be answered.
+					if (!w.equals(vista))
+					{
+						vista = w;
+						desde = System.currentTimeMillis();
+						continue;
+					}
+					if (System.currentTimeMillis()-desde < 1000) continue;
+					vista = null;
 					FileDialog fd = (FileDialog)w;
 					fd.setDirectory(diretorio);
 					fd.setFile(arquivo);
