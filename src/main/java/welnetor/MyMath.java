@@ -167,6 +167,7 @@ public class MyMath
 		featureInvertida.ProjetoID=tmp.ProjetoID;
 		featureInvertida.Ordem=tmp.Ordem;
 		featureInvertida.Nome=tmp.Nome;
+		featureInvertida.Tipo=tmp.Tipo;
 		
 		featureInvertida.KnurlStraightID=tmp.KnurlStraightID;
 		featureInvertida.KnurlDiamondID=tmp.KnurlDiamondID;

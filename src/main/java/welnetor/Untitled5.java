@@ -1550,6 +1550,7 @@ public class Untitled5
                 }
               }
             }
+            grooveVector = null;
           }
           else
           {
@@ -1558,6 +1559,15 @@ public class Untitled5
             _featuresNormalizadas.add( tmp );
           }
         }
+      }
+    }
+    // Grooves still open at the end never climb back out: as for a falling last feature, their
+    // features go to the output in order, with no GrooveComplexo around them.
+    if ( grooveVector != null )
+    {
+      for ( int j = 0; j < grooveVector.size(); j++ )
+      {
+        _featuresNormalizadas.addAll( ( ( GrooveComplexo )grooveVector.elementAt( j ) ).features );
       }
     }
     return _featuresNormalizadas;
@@ -1618,12 +1628,15 @@ public class Untitled5
 
       case 4:
         tipo = "Rosca";
-        // A thread FU must hold an ODStraight with a non-null rosca as its first feature.
-        // rosca.inicio shifts the reference z from the FU origin.
+        // Only an ODStraight holds a rosca, whose inicio shifts the reference z from the FU origin;
+        // the thread of an ODTapered or of an inner feature starts at the origin.
         tmp = ( Feature )fu._featuresDaFU.firstElement();
-        Rosca rosca = ( ( ODStraight )tmp ).rosca;
-
-        planoTmp.z = fu.origem.z + rosca.inicio;
+        planoTmp.z = fu.origem.z;
+        if ( tmp.Tipo == 1 )
+        {
+          Rosca rosca = ( ( ODStraight )tmp ).rosca;
+          planoTmp.z += rosca.inicio;
+        }
         planoTmp.x = fu.origem.x;
         planoDeSeguranca.z = planoTmp.z - deltaSeguranca;
         planoDeSeguranca.x = planoTmp.x + deltaSeguranca;

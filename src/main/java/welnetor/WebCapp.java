@@ -1022,8 +1022,16 @@ public InfoFeatureDeFixacao[] getFeaturesDeFixacao(Vector _feature){
 								}
 							}
 						}
+						grooveVector = null;
 					}
 				}
+			}
+		}
+		// Grooves still open at the end never climb back out: as for a falling last feature,
+		// their features go into the result in order, with no GrooveComplexo around them.
+		if (grooveVector != null){
+			for (int j = 0;j < grooveVector.size();j++){
+				_featuresNormalizadas.addAll(((GrooveComplexo)grooveVector.elementAt(j)).features);
 			}
 		}
 
@@ -1099,11 +1107,14 @@ public InfoFeatureDeFixacao[] getFeaturesDeFixacao(Vector _feature){
 			break;
 			case (4):
 				tipo = "Rosca";
-				// Requires the first feature of a thread machining feature to be an ODStraight
-				// whose rosca is set.
+				// Only an ODStraight holds a rosca, whose inicio shifts the start from the FU origin;
+				// the thread of an ODTapered or of an inner feature starts at the origin.
 				tmp = (Feature)fu._featuresDaFU.firstElement();
-				Rosca rosca = ((ODStraight)tmp).rosca;
-				planoTmp.z = fu.origem.z + rosca.inicio;
+				planoTmp.z = fu.origem.z;
+				if (tmp.Tipo == 1){
+					Rosca rosca = ((ODStraight)tmp).rosca;
+					planoTmp.z += rosca.inicio;
+				}
 				planoTmp.x = fu.origem.x;
 				planoDeSeguranca.z = planoTmp.z - deltaSeguranca;
 				planoDeSeguranca.x = planoTmp.x + deltaSeguranca;

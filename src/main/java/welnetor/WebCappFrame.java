@@ -19,6 +19,8 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.Vector;
 
@@ -644,9 +646,13 @@ public class WebCappFrame extends JFrame {
 		String filepath = dir + file;
 
 
+		FileInputStream arquivo = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(
-					filepath));
+			arquivo = new FileInputStream(filepath);
+			ObjectInputStream in = new ObjectInputStream(arquivo);
+			// A part file holds only the modeler's features in a Vector; any other class is refused.
+			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+					"features.*;java.util.Vector;java.lang.Object;!*"));
 
 			armazenadorDeFeatures = (ArmazenadorDeFeatures) in.readObject();
 			_feature = armazenadorDeFeatures.getThis();
@@ -656,6 +662,11 @@ public class WebCappFrame extends JFrame {
 		} catch (Exception ee) {
 			ee.printStackTrace();
 			return false;
+		} finally {
+			try {
+				if (arquivo != null) arquivo.close();
+			} catch (IOException ee) {
+			}
 		}
 		return true;
 	}

@@ -3,8 +3,12 @@ package welnetor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import features.ODStraight;
+import features.ODTapered;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,21 @@ public class ProgramasDeConsoleTest
 		assertTrue(nc.contains("T0101 (ROSCAMENTO)"));
 		assertTrue(nc.contains("G76 D2000\nN370 G01 X30 Z97\nN380 G00 X40 Z125\nN390 (SETUP 2)"));
 		assertTrue(nc.contains("M30\n"));
+
+		// A thread on an ODTapered, and a part that ends down a step with no face.
+		Vector peca = new Vector();
+		PecaDeTeste.f(peca, PecaDeTeste.face(), 0, 0, 30);
+		PecaDeTeste.f(peca, new ODStraight(), 20, 30, 30);
+		((ODTapered)PecaDeTeste.f(peca, new ODTapered(), 10, 30, 40)).TemRosca = true;
+		PecaDeTeste.f(peca, new ODStraight(), 30, 40, 40);
+		PecaDeTeste.f(peca, new ODTapered(), 5, 40, 30);
+		PecaDeTeste.f(peca, new ODStraight(), 20, 30, 30);
+		saida.reset();
+		new Untitled5(peca);
+
+		nc = saida.toString().substring(saida.toString().indexOf("PROGRAMA NC:"));
+		assertTrue(nc, nc.contains("(PECA L=85 D=40)"));
+		assertTrue(nc, nc.contains("T0101 (ROSCAMENTO)"));
 	}
 
 	@Test

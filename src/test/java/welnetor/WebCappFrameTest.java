@@ -117,13 +117,16 @@ public class WebCappFrameTest
 	}
 
 	@Test
-	public void openDeArquivoIlegivelMostraOErro() throws Exception
+	public void openDeArquivoIlegivelOuComOutraClasseMostraOErro() throws Exception
 	{
 		File lixo = pasta.newFile("lixo.cad");
+		Vector outra = new Vector();
+		outra.add(new java.util.HashMap());
 
 		abrir(frame.openButton, lixo);
+		abrir(frame.openButton, salvar("outra.cad", outra));
 
-		assertEquals("Error while opening the file\n", respondedor.todas());
+		assertEquals("Error while opening the file\nError while opening the file\n", respondedor.todas());
 		assertNull(frame.projectInternalFrame);
 	}
 

@@ -113,6 +113,37 @@ public class WebCappTest
 	}
 
 	@Test
+	public void grooveAindaAbertoNoFimVoltaParaAPeca()
+	{
+		Vector peca = new Vector();
+		PecaDeTeste.f(peca, PecaDeTeste.face(), 0, 0, 40);
+		PecaDeTeste.f(peca, new ODStraight(), 30, 40, 40);
+		PecaDeTeste.f(peca, new ODTapered(), 5, 40, 30);
+		PecaDeTeste.f(peca, new ODStraight(), 20, 30, 30);
+
+		assertEquals(peca, new WebCapp(peca)._feature);
+	}
+
+	@Test
+	public void roscaNumODTaperedComecaNaOrigemDaFeatureDeUsinagem()
+	{
+		Vector peca = new Vector();
+		PecaDeTeste.f(peca, PecaDeTeste.face(), 0, 0, 30);
+		PecaDeTeste.f(peca, new ODStraight(), 20, 30, 30);
+		ODTapered conico = (ODTapered)PecaDeTeste.f(peca, new ODTapered(), 10, 30, 40);
+		conico.TemRosca = true;
+		PecaDeTeste.f(peca, new ODStraight(), 40, 40, 40);
+		PecaDeTeste.f(peca, PecaDeTeste.face(), 0, 40, 0);
+
+		Setup s1 = (Setup)new WebCapp(peca)._setup.elementAt(0);
+
+		Workingstep rosca = (Workingstep)s1.getWorkingsteps().lastElement();
+		assertEquals(76, rosca.ciclo);
+		// Its origin is at z 20, which corrigePlanos mirrors on the blank: 74 - 2 - 20.
+		assertEquals(52.0, rosca.planoDeAproximacao.z, 0);
+	}
+
+	@Test
 	public void candidatasAFixacaoSaoODStraightLongosSemRoscaNemRecartilhado()
 	{
 		WebCapp plano = new WebCapp(PecaDeTeste.peca());
