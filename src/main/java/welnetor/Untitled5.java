@@ -847,35 +847,35 @@ public class Untitled5
 
     switch ( tipo )
     {
-      case 1:
+      case OperacaoDeUsinagem.TORNEAMENTOEXTERNO:
         tmp = new FerramentaUtilizada();
         tmp.numDaMagazine = 7;
         tmp.numDeCompensacao = 7;
         tmp.descricao = "DESBASTE GERAL";
         ferramentaUtilizadaTmp.add( tmp );
         break;
-      case 3:
+      case OperacaoDeUsinagem.FACEAMENTO:
         tmp = new FerramentaUtilizada();
         tmp.numDaMagazine = 7;
         tmp.numDeCompensacao = 7;
         tmp.descricao = "DESBASTE GERAL";
         ferramentaUtilizadaTmp.add( tmp );
         break;
-      case 4:
+      case OperacaoDeUsinagem.ROSCAMENTO:
         tmp = new FerramentaUtilizada();
         tmp.numDaMagazine = 1;
         tmp.numDeCompensacao = 1;
         tmp.descricao = "ROSCAMENTO";
         ferramentaUtilizadaTmp.add( tmp );
         break;
-      case 5:
+      case OperacaoDeUsinagem.SANGRAMENTO:
         tmp = new FerramentaUtilizada();
         tmp.numDaMagazine = 3;
         tmp.numDeCompensacao = 3;
         tmp.descricao = "SANGRAMENTO";
         ferramentaUtilizadaTmp.add( tmp );
         break;
-      case 8:
+      case OperacaoDeUsinagem.SPLINE:
         tmp = new FerramentaUtilizada();
         tmp.numDaMagazine = 7;
         tmp.numDeCompensacao = 7;
@@ -912,41 +912,41 @@ public class Untitled5
     {
 
       case ( 1 ):
-        operacaoDeU = new OperacaoDeUsinagem( 3 );
+        operacaoDeU = new OperacaoDeUsinagem( OperacaoDeUsinagem.FACEAMENTO );
         operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
         operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada( operacaoDeU.tipo );
         operacaoDeUsinagemTmp.add( operacaoDeU );
         break;
 
       case ( 2 ):
-        operacaoDeU = new OperacaoDeUsinagem( 1 );
+        operacaoDeU = new OperacaoDeUsinagem( OperacaoDeUsinagem.TORNEAMENTOEXTERNO );
         operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
         operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada( operacaoDeU.tipo );
         operacaoDeUsinagemTmp.add( operacaoDeU );
         break;
 
       case ( 3 ):
-        operacaoDeUsinagemTmp.add( new OperacaoDeUsinagem( 5 ) );
-        operacaoDeUsinagemTmp.add( new OperacaoDeUsinagem( 6 ) );
+        operacaoDeUsinagemTmp.add( new OperacaoDeUsinagem( OperacaoDeUsinagem.SANGRAMENTO ) );
+        operacaoDeUsinagemTmp.add( new OperacaoDeUsinagem( OperacaoDeUsinagem.TORNEAMENTOZIGZAG ) );
         break;
       case ( 31 ):
-        operacaoDeU = new OperacaoDeUsinagem( 5 );
+        operacaoDeU = new OperacaoDeUsinagem( OperacaoDeUsinagem.SANGRAMENTO );
         operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
         operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada( operacaoDeU.tipo );
         operacaoDeUsinagemTmp.add( operacaoDeU );
 
         break;
       case ( 5 ):
-        operacaoDeUsinagemTmp.add( new OperacaoDeUsinagem( 7 ) );
+        operacaoDeUsinagemTmp.add( new OperacaoDeUsinagem( OperacaoDeUsinagem.RECARTILHADO ) );
         break;
       case ( 4 ):
-        operacaoDeU = new OperacaoDeUsinagem( 4 );
+        operacaoDeU = new OperacaoDeUsinagem( OperacaoDeUsinagem.ROSCAMENTO );
         operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
         operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada( operacaoDeU.tipo );
         operacaoDeUsinagemTmp.add( operacaoDeU );
         break;
       case ( 6 ):
-        operacaoDeU = new OperacaoDeUsinagem( 8 );
+        operacaoDeU = new OperacaoDeUsinagem( OperacaoDeUsinagem.SPLINE );
         operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
         operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada( operacaoDeU.tipo );
         operacaoDeUsinagemTmp.add( operacaoDeU );

@@ -352,35 +352,35 @@ public InfoFeatureDeFixacao[] getFeaturesDeFixacao(Vector _feature){
 		FerramentaUtilizada tmp;
 		Vector ferramentaUtilizadaTmp = new Vector();
 		switch(tipo){
-			case (1):
+			case (OperacaoDeUsinagem.TORNEAMENTOEXTERNO):
 				tmp = new FerramentaUtilizada();
 				tmp.numDaMagazine = 7;
 				tmp.numDeCompensacao = 7;
 				tmp.descricao = "DESBASTE GERAL";
 				ferramentaUtilizadaTmp.add(tmp);
 				break;
-			case(3):
+			case(OperacaoDeUsinagem.FACEAMENTO):
 				tmp = new FerramentaUtilizada();
 				tmp.numDaMagazine = 7;
 				tmp.numDeCompensacao = 7;
 				tmp.descricao = "DESBASTE GERAL";
 				ferramentaUtilizadaTmp.add(tmp);
 				break;
-			case(4):
+			case(OperacaoDeUsinagem.ROSCAMENTO):
 				tmp = new FerramentaUtilizada();
 				tmp.numDaMagazine = 1;
 				tmp.numDeCompensacao = 1;
 				tmp.descricao = "ROSCAMENTO";
 				ferramentaUtilizadaTmp.add(tmp);
 				break;
-			case(5):
+			case(OperacaoDeUsinagem.SANGRAMENTO):
 				tmp = new FerramentaUtilizada();
 				tmp.numDaMagazine = 3;
 				tmp.numDeCompensacao = 3;
 				tmp.descricao = "SANGRAMENTO";
 				ferramentaUtilizadaTmp.add(tmp);
 				break;
-			case(8):
+			case(OperacaoDeUsinagem.SPLINE):
 				tmp = new FerramentaUtilizada();
 				tmp.numDaMagazine = 7;
 				tmp.numDeCompensacao = 7;
@@ -650,38 +650,38 @@ public InfoFeatureDeFixacao[] getFeaturesDeFixacao(Vector _feature){
 		Vector operacaoDeUsinagemTmp = new Vector();
 		switch (featureDeUsinagem.tipo){
 			case(1)://Faceamento
-				operacaoDeU = new OperacaoDeUsinagem(3);
+				operacaoDeU = new OperacaoDeUsinagem(OperacaoDeUsinagem.FACEAMENTO);
 				operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
 				operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada(operacaoDeU.tipo);
 				operacaoDeUsinagemTmp.add(operacaoDeU);
 			break;
 			case(2)://Torneamento externo
-				operacaoDeU = new OperacaoDeUsinagem(1);
+				operacaoDeU = new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTOEXTERNO);
 				operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
 				operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada(operacaoDeU.tipo);
 				operacaoDeUsinagemTmp.add(operacaoDeU);
 			break;
 			case(3)://Sangramento
-				operacaoDeUsinagemTmp.add(new OperacaoDeUsinagem(5));
-				operacaoDeUsinagemTmp.add(new OperacaoDeUsinagem(6));
+				operacaoDeUsinagemTmp.add(new OperacaoDeUsinagem(OperacaoDeUsinagem.SANGRAMENTO));
+				operacaoDeUsinagemTmp.add(new OperacaoDeUsinagem(OperacaoDeUsinagem.TORNEAMENTOZIGZAG));
 			break;
 			case(4)://Roscamento
-				operacaoDeU = new OperacaoDeUsinagem(4);
+				operacaoDeU = new OperacaoDeUsinagem(OperacaoDeUsinagem.ROSCAMENTO);
 				operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
 				operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada(operacaoDeU.tipo);
 				operacaoDeUsinagemTmp.add(operacaoDeU);
 			break;
 			case(5)://Recartilhado
-				operacaoDeUsinagemTmp.add(new OperacaoDeUsinagem(7));
+				operacaoDeUsinagemTmp.add(new OperacaoDeUsinagem(OperacaoDeUsinagem.RECARTILHADO));
 			break;
 			case(6)://Spline
-				operacaoDeU = new OperacaoDeUsinagem(8);
+				operacaoDeU = new OperacaoDeUsinagem(OperacaoDeUsinagem.SPLINE);
 				operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
 				operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada(operacaoDeU.tipo);
 				operacaoDeUsinagemTmp.add(operacaoDeU);
 			break;
 			case(31)://Groove complexo
-				operacaoDeU = new OperacaoDeUsinagem(5);
+				operacaoDeU = new OperacaoDeUsinagem(OperacaoDeUsinagem.SANGRAMENTO);
 				operacaoDeU.tecnologiaDeUsinagem = getTecnologiaDeUsinagem();
 				operacaoDeU.ferramentaUtilizada = getFerramentaUtilizada(operacaoDeU.tipo);
 				operacaoDeUsinagemTmp.add(operacaoDeU);
