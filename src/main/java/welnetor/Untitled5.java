@@ -29,8 +29,7 @@ public class Untitled5
    */
   double LPeca = 0;
   /**
-   * These values must match what FuncaoEstabilidade returns, because the switch that sets
-   * TipoDePeca matches on them.
+   * FuncaoEstabilidade returns these values, and the switch that sets TipoDePeca matches on them.
    */
   public static final int PECA_CURTA = 1;
   public static final int PECA_INTERMEDIARIA = 2;
@@ -186,15 +185,15 @@ public class Untitled5
     // diameter with positive length gives infinity, and so EIXO.
     if ( RelacaoLD > 4 )
     {
-      return 3;
+      return EIXO;
     }
     else if ( RelacaoLD < 2 )
     {
-      return 1;
+      return PECA_CURTA;
     }
     else
     {
-      return 2;
+      return PECA_INTERMEDIARIA;
     }
   }
 
