@@ -47,7 +47,6 @@ public class Untitled5
   public Untitled5( Vector feature )
   {
     _feature = feature;
-    int fSize = _feature.size();
 
     System.out.println( "#####=====>UNTITLED 5<=====#####" );
 
@@ -1116,7 +1115,7 @@ public class Untitled5
         System.out.println(
             "		Origem: Z=" + ( tmpJ.origem.z ) + " X=" + ( tmpJ.origem.x )
         );
-        Vector FUj = ( Vector )tmpJ._featuresDaFU;
+        Vector FUj = tmpJ._featuresDaFU;
         int sizeK = FUj.size();
         for ( int k = 0; k < sizeK; k++ )
         {

@@ -236,7 +236,6 @@ private InfoDecomposicaoOrientadaASetup infoDecomposicaoOrientadaASetup;
 * somando o sobremetal ao maior diâmetro e ao comprimento da peça.
 */
 	public void determinarBlankNecessario(){
-		Blank blankNecessario;
 		Blank blankNecessarioTmp = new Blank();
 		double DBlankTemp = 0.0;
 		double DMax = 0.0;
@@ -267,11 +266,9 @@ private InfoDecomposicaoOrientadaASetup infoDecomposicaoOrientadaASetup;
 		blankNecessarioTmp.D1 = DBlank;
 		blankNecessarioTmp.D2 = DBlank;
 		blankNecessarioTmp.L1 = Ltotal;
-		blankNecessario = blankNecessarioTmp;
-		this.blankNecessario = blankNecessario;
+		this.blankNecessario = blankNecessarioTmp;
 	}
 	public void determinarBlankUtilizado(){
-		Blank blankUtilizadoTmp = this.blankNecessario;
 		this.blankUtilizado = this.blankNecessario;
 	}
 	/**
