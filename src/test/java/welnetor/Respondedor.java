@@ -2,11 +2,11 @@ package welnetor;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Window;
 import java.util.Vector;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 /**
@@ -21,6 +21,7 @@ class Respondedor extends Thread
 	volatile boolean parar = false;
 	private Window vista;
 	private long desde;
+	private Thread dono = Thread.currentThread();
 
 	Respondedor()
 	{
@@ -35,33 +36,26 @@ class Respondedor extends Thread
 			Window[] janelas = Window.getWindows();
 			for (int i=0; i<janelas.length; i++)
 			{
-				Window w = janelas[i];
-				if (!w.isShowing()) continue;
-				if (w instanceof FileDialog)
+				final Window w = janelas[i];
+				if (!w.isShowing() || !(w instanceof FileDialog || procuraPainel(w) != null)) continue;
+				// A modal dialog is answered only once its loop waits: it has been up a while, the test's
+				// thread waits on it, and the answer runs on the event thread. Hidden sooner, it never returns.
+				if (!w.equals(vista))
 				{
-					// Its native dialog must be up before it can be answered.
-					if (!w.equals(vista))
-					{
-						vista = w;
-						desde = System.currentTimeMillis();
-						continue;
-					}
-					if (System.currentTimeMillis()-desde < 1000) continue;
-					vista = null;
-					FileDialog fd = (FileDialog)w;
-					fd.setDirectory(diretorio);
-					fd.setFile(arquivo);
-					fd.setVisible(false);
+					vista = w;
+					desde = System.currentTimeMillis();
+					continue;
 				}
-				else if (w instanceof JDialog)
+				if (System.currentTimeMillis()-desde < (w instanceof FileDialog ? 1000 : 200)
+						|| dono.getState() != Thread.State.WAITING) continue;
+				vista = null;
+				EventQueue.invokeLater(new Runnable()
 				{
-					JOptionPane painel = procuraPainel(w);
-					if (painel != null)
+					public void run()
 					{
-						mensagens.add(String.valueOf(painel.getMessage()));
-						w.setVisible(false);
+						responder(w);
 					}
-				}
+				});
 			}
 			try
 			{
@@ -72,6 +66,22 @@ class Respondedor extends Thread
 				return;
 			}
 		}
+	}
+
+	private void responder(Window w)
+	{
+		if (!w.isShowing()) return;
+		if (w instanceof FileDialog)
+		{
+			FileDialog fd = (FileDialog)w;
+			fd.setDirectory(diretorio);
+			fd.setFile(arquivo);
+		}
+		else
+		{
+			mensagens.add(String.valueOf(procuraPainel(w).getMessage()));
+		}
+		w.setVisible(false);
 	}
 
 	/**
